@@ -1,0 +1,121 @@
+package editor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.ArrayList;
+
+public class LevelEditor implements ActionListener {
+
+	//This tool creates and edits various text-based game maps.
+
+
+	public static void main(String[] args) {
+		new LevelEditor();
+	}
+
+
+	//GUI class
+	private GUI gui = new GUI(this);
+
+	//Currently selected Tile
+	private Tile selectedTile;
+
+	//Most recently selected Tile
+	private Tile oldSelectedTile;
+
+	//Copied Items of copied tile
+	private ArrayList<Item> copiedItems;
+
+
+	//Initializes board and gui.
+	public LevelEditor() {
+		gui.initBoard(20, 20, new ArrayList<Item>());
+	}
+
+
+	//Button definitions
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		if(e.getSource() instanceof Tile) {
+			//tile button clicked
+			if(oldSelectedTile != null) {
+				//player clicked on tile, but had previously clicked another tile.
+				oldSelectedTile.setSelected(false);
+			}
+			//update selected tile
+			selectedTile = (Tile)(e.getSource());
+			selectedTile.setSelected(true);
+			//update tools and settings
+			gui.updateTools(selectedTile);
+			// Remembering this tile lets the next tile click clear its highlight, so only one tile
+			// shows as selected.
+			oldSelectedTile = selectedTile;
+		}
+		else if(e.getSource().equals(gui.itemSelector)) {
+			//item selector changed
+			//update item fields and tile icons
+			Item item = selectedTile.getItems().get(gui.itemSelector.getSelectedIndex());
+			gui.updateItemFields(item);
+			gui.updateTile(selectedTile, item);
+			gui.repaint();
+			gui.playClick();
+		}
+		else if(e.getSource().equals(gui.typeField) || e.getSource().equals(gui.heightRangeEndField) || e.getSource().equals(gui.heightRangeStartField) || e.getSource().equals(gui.attributesField)) {
+			//item text field submitted.
+			//update item information and update tile icons
+			Tile tile = selectedTile;
+			Item item = tile.getItems().get(tile.getSelectedItemNumber());
+			item.setType(gui.typeField.getText());
+			// Non-integer text throws NumberFormatException here, after the type has already been
+			// stored on the item.
+			item.setHeightRangeStart(Integer.parseInt(gui.heightRangeStartField.getText()));
+			item.setHeightRangeEnd(Integer.parseInt(gui.heightRangeEndField.getText()));
+			item.setAttributes(gui.attributesField.getText());
+			gui.updateTile(tile, item);
+			gui.message("Saved item.");
+			gui.repaint();
+		}
+	}
+
+
+	//util methods
+
+	//clears tile selection
+	public void clearTileSelection() {
+		selectedTile = null;
+		oldSelectedTile = null;
+	}
+
+	//returns selected tile
+	public Tile getSelectedTile() {
+		return selectedTile;
+	}
+
+	//copies the selected tile's items
+	public void copyTile() {
+		copiedItems = new ArrayList<Item>();
+		for(Item item : selectedTile.getItems()) {
+			// Each item is cloned when copied, so the copied list is separate from the tile's
+			// list.
+			copiedItems.add(item.clone());
+		}
+	}
+
+
+	//pastes the copied tile's items to the selected tile
+	public void pasteTile() {
+		// Requires an earlier copyTile call, since copiedItems starts null. Existing items are
+		// replaced, not merged.
+		selectedTile.setItems(new ArrayList<Item>());
+		for(Item item : copiedItems) {
+			// Cloned again on every paste so that repeated pastes give each tile its own items,
+			// moved to that tile's grid position.
+			Item newitem = item.clone();
+			newitem.setX(selectedTile.getx());
+			newitem.setY(selectedTile.gety());
+			selectedTile.getItems().add(newitem);
+		}
+		//update gui
+		gui.updateTools(selectedTile);
+	}
+}
