@@ -29,7 +29,7 @@ public class LevelEditor implements ActionListener {
 
 	//Initializes board and gui.
 	public LevelEditor() {
-		gui.initBoard(20, 20, new ArrayList<Item>());
+		gui.initBoard(20, 20, new ArrayList<String>());
 	}
 
 
