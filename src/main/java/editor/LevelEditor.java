@@ -115,6 +115,8 @@ public class LevelEditor implements ActionListener {
 			newitem.setY(selectedTile.gety());
 			selectedTile.getItems().add(newitem);
 		}
+		// The old selected item number may be past the end of the new list.
+		selectedTile.setSelectedItemNumber(0);
 		//update gui
 		gui.updateTools(selectedTile);
 	}

@@ -2,14 +2,24 @@ package editor;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Color;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-//The start of the editor.
+//The start, and the tile jobs of the Edit menu.
 class LevelEditorTest extends EditorUi {
+
+	//a 3 by 2 board as Open builds it: tile 1 0 holds two items, tile 2 1 one
+	private void level() {
+		edt(() -> gui.initBoard(3, 2, new ArrayList<String>(Arrays.asList(
+				"redblock: 1 0 0 2 NONE", "hero: 1 0 3 4 KEY", "blueblock: 2 1 1 1 NONE"))));
+	}
 
 	@Test
 	void startShowsBlankBoardWithToolsOff() {
@@ -22,5 +32,31 @@ class LevelEditorTest extends EditorUi {
 		assertFalse(gui.heightRangeStartField.isEnabled());
 		assertFalse(gui.heightRangeEndField.isEnabled());
 		assertFalse(gui.attributesField.isEnabled());
+	}
+
+	@Test
+	void pasteGivesTileCopiesAtItsPlace() {
+		level();
+		click(tile(1, 0));
+		click("Copy Tile");
+		Tile target = tile(0, 1);
+		click(target);
+		click("Paste Tile");
+		assertEquals(List.of("redblock: 0 1 0 2 NONE", "hero: 0 1 3 4 KEY"), items(target));
+		assertNotSame(tile(1, 0).getItems().get(0), target.getItems().get(0));
+
+		//a tile that shows its third item takes a one-item paste
+		target = tile(0, 0);
+		click(target);
+		click("Add Item");
+		click("Add Item");
+		assertEquals(2, target.getSelectedItemNumber());
+		click(tile(2, 1));
+		click("Copy Tile");
+		click(target);
+		click("Paste Tile");
+		assertEquals(List.of("blueblock: 0 0 1 1 NONE"), items(target));
+		assertEquals(0, target.getSelectedItemNumber());
+		assertEquals(Color.BLUE, color(target));
 	}
 }
