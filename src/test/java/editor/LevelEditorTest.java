@@ -12,7 +12,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-//The start, and the tile jobs of the Edit menu.
+//The start, and the tile and item jobs of the tool panel and the Edit menu.
 class LevelEditorTest extends EditorUi {
 
 	//a 3 by 2 board as Open builds it: tile 1 0 holds two items, tile 2 1 one
@@ -32,6 +32,65 @@ class LevelEditorTest extends EditorUi {
 		assertFalse(gui.heightRangeStartField.isEnabled());
 		assertFalse(gui.heightRangeEndField.isEnabled());
 		assertFalse(gui.attributesField.isEnabled());
+	}
+
+	@Test
+	void itemSelectorShowsChosenItem() {
+		level();
+		Tile tile = tile(1, 0);
+		click(tile);
+		assertTrue(gui.typeField.isEnabled());
+		assertEquals("redblock", gui.typeField.getText());
+		assertEquals(Color.RED, color(tile));
+
+		edt(() -> gui.itemSelector.setSelectedIndex(1));
+		assertEquals("hero", gui.typeField.getText());
+		assertEquals("3", gui.heightRangeStartField.getText());
+		assertEquals("4", gui.heightRangeEndField.getText());
+		assertEquals("KEY", gui.attributesField.getText());
+		assertEquals(1, tile.getSelectedItemNumber());
+		assertEquals(Color.MAGENTA, color(tile));
+	}
+
+	@Test
+	void enterAndSaveItemStoreTheFields() {
+		Tile tile = tile(4, 7);
+		click(tile);
+		edt(() -> {
+			gui.typeField.setText("greenblock");
+			gui.heightRangeStartField.setText("1");
+			gui.heightRangeEndField.setText("5");
+			gui.attributesField.setText("DOOR");
+			gui.attributesField.postActionEvent();
+		});
+		assertEquals(List.of("greenblock: 4 7 1 5 DOOR"), items(tile));
+		assertEquals(Color.GREEN.darker(), color(tile));
+		assertEquals("Saved item.", status());
+
+		edt(() -> gui.typeField.setText("blackblock"));
+		click("Save Item");
+		assertEquals(List.of("blackblock: 4 7 1 5 DOOR"), items(tile));
+		assertEquals(Color.BLACK, color(tile));
+	}
+
+	@Test
+	void deleteRemovesSelectedItemButNotTheLast() {
+		level();
+		Tile tile = tile(1, 0);
+		click(tile);
+		edt(() -> gui.itemSelector.setSelectedIndex(1));
+		click("Delete Item");
+		assertEquals(List.of("redblock: 1 0 0 2 NONE"), items(tile));
+		assertEquals("Deleted item.", status());
+
+		click("Delete Item");
+		assertEquals("Cannot delete the last item.", status());
+		assertEquals(1, tile.getItems().size());
+
+		click("Add Item");
+		assertEquals(List.of("redblock: 1 0 0 2 NONE", "blank: 1 0 0 0 NONE"), items(tile));
+		assertEquals(1, gui.itemSelector.getSelectedIndex());
+		assertEquals("blank", gui.typeField.getText());
 	}
 
 	@Test
