@@ -137,15 +137,15 @@ public class GUI extends JFrame {
                 "Choose Level Size", JOptionPane.OK_CANCEL_OPTION);
                 if (ok != JOptionPane.OK_OPTION) return;
                 try {
-                    // Only non-numeric input is reported here; other exceptions from initBoard are
-                    // not caught.
+                    // Non-numeric input and sizes below one are reported here; initBoard refuses the
+                    // latter before the board is touched.
                     int xtiles = Integer.parseInt(xtilesfield.getText());
                     int ytiles = Integer.parseInt(ytilesfield.getText());
                     initBoard(xtiles, ytiles, new ArrayList<String>());
                     // A new level has no file yet, so Save stays off until Save As picks one.
                     saveItem.setEnabled(false);
                 }
-                catch (NumberFormatException nfe) {
+                catch (IllegalArgumentException iae) {
                     message("Illegal value");
                 }
 			}
@@ -639,31 +639,19 @@ public class GUI extends JFrame {
      * @param itemsList List of items read from a file
      */
     void initBoard(int xtiles, int ytiles, ArrayList<String> itemsList) {
-        // Hidden while tiles are replaced; shown again after pack at the end.
-        setVisible(false);
-        this.xtiles = xtiles;
-        this.ytiles = ytiles;
-        // The old tiles are discarded, so any selection that points into them is cleared first.
-        levelEditor.clearTileSelection();
-        this.resetTools();
-        this.disableTools();
-        
-        board.removeAll(); // Clear previous tiles, if present
-        // GridLayout takes rows first and fills row by row, which is why the placement loop below
-        // runs j outer and i inner.
-        board.setLayout(new GridLayout(ytiles, xtiles));
-        // 40 pixels per tile, e.g. 16 by 12 tiles gives at most 640 by 480.
-        board.setMaximumSize(new Dimension(xtiles*40, ytiles*40));
-        tiles = new Tile[xtiles][ytiles];
+        // A bad size or item line throws here, before the shown board is touched.
+        if (xtiles < 1 || ytiles < 1) throw new IllegalArgumentException("Illegal board size");
+        Tile[][] tiles = new Tile[xtiles][ytiles];
         
         //=============================================
         //=========NON-BLANK ITEM PLACEMENT============
         //=============================================
         for (String itemDescription : itemsList) { //for: non-blank item list
             // Splits "redblock: 3 5 0 2 NONE" into type "redblock", x 3, y 5, heights 0 to 2 and
-            // attributes "NONE"; any tokens after the fifth are ignored.
+            // attributes "NONE"; the attributes are the rest of the line, spaces included, and may
+            // be empty.
             String[] parts = itemDescription.split(": ");
-            String[] attributes = parts[1].split(" ");
+            String[] attributes = parts[1].split(" ", 5);
             String type = parts[0];
             int x = Integer.parseInt(attributes[0]);
             int y = Integer.parseInt(attributes[1]);
@@ -680,6 +668,23 @@ public class GUI extends JFrame {
                 tiles[x/1][y/1] = new Tile(levelEditor, x/1, y/1, item);
             else tiles[x/1][y/1].addItem(item);
         } //end for (item placement)
+        
+        // Hidden while tiles are replaced; shown again after pack at the end.
+        setVisible(false);
+        this.xtiles = xtiles;
+        this.ytiles = ytiles;
+        // The old tiles are discarded, so any selection that points into them is cleared first.
+        levelEditor.clearTileSelection();
+        this.resetTools();
+        this.disableTools();
+        
+        board.removeAll(); // Clear previous tiles, if present
+        // GridLayout takes rows first and fills row by row, which is why the placement loop below
+        // runs j outer and i inner.
+        board.setLayout(new GridLayout(ytiles, xtiles));
+        // 40 pixels per tile, e.g. 16 by 12 tiles gives at most 640 by 480.
+        board.setMaximumSize(new Dimension(xtiles*40, ytiles*40));
+        this.tiles = tiles;
         
         //========================================
         //============TILE PLACEMENT==============

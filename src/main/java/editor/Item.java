@@ -137,8 +137,8 @@ public class Item
     
     @Override
     public String toString() {
-        // Output must round-trip through initBoard: the type may not contain ": " and the
-        // attributes may not contain spaces, e.g. "hero: 2 4 0 1 NONE".
+        // Output must round-trip through initBoard: the type may not contain ": ", while the
+        // attributes, last on the line, may hold spaces, e.g. "hero: 2 4 0 1 NONE".
         return type+": "+x*1+" "+y*1+" "+heightRangeStart*1+" "+heightRangeEnd*1+" "+attributes;
     }
     

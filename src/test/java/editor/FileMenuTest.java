@@ -49,22 +49,36 @@ class FileMenuTest extends EditorUi {
 		newLevel("x", "2");
 		assertEquals("Illegal value", status());
 		assertEquals(6, tiles().size());
+
+		newLevel("-1", "2");
+		assertEquals("Illegal value", status());
+		assertTrue(gui.isShowing());
+		assertEquals(6, tiles().size());
 	}
 
 	@Test
 	void openPlacesItemsOnTheirTiles() throws Exception {
 		File level = write("level.txt", "x: 4", "y: 3",
-				"redblock: 1 2 0 2 NONE", "hero: 1 2 3 4 KEY", "anubis: 3 0 1 1 NONE");
+				"redblock: 1 2 0 2 NONE", "hero: 1 2 3 4 KEY", "anubis: 3 0 1 1 NONE", "blueblock: 0 0 1 1 two words",
+				"hero: 2 0 0 0 ");
 		open(level);
 		assertEquals("File level.txt successfully read", status());
 		assertEquals(12, tiles().size());
 		assertEquals(List.of("redblock: 1 2 0 2 NONE", "hero: 1 2 3 4 KEY"), items(tile(1, 2)));
 		assertEquals(List.of("anubis: 3 0 1 1 NONE"), items(tile(3, 0)));
+		assertEquals(List.of("blueblock: 0 0 1 1 two words"), items(tile(0, 0)));
+		assertEquals(List.of("hero: 2 0 0 0 "), items(tile(2, 0)));
 		assertTrue(menuItem("Save").isEnabled());
 
 		open(write("bad.txt", "columns 4", "y: 3"));
 		assertEquals("Invalid file bad.txt", status());
 		assertEquals(12, tiles().size());
+
+		//an item outside the grid leaves the open level shown
+		open(write("outside.txt", "x: 2", "y: 2", "redblock: 2 0 0 2 NONE"));
+		assertEquals("Invalid file outside.txt", status());
+		assertTrue(gui.isShowing());
+		assertEquals(List.of("redblock: 1 2 0 2 NONE", "hero: 1 2 3 4 KEY"), items(tile(1, 2)));
 	}
 
 	@Test
