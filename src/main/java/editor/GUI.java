@@ -162,8 +162,7 @@ public class GUI extends JFrame {
                 if (returnVal != JFileChooser.APPROVE_OPTION) return;
                 
                 File inputFile = chooser.getSelectedFile();
-                try {
-                    BufferedReader reader = new BufferedReader(new FileReader(inputFile));
+                try (BufferedReader reader = new BufferedReader(new FileReader(inputFile))) {
                     // File format: line 1 is "x: N", line 2 is "y: N", then one item per line as
                     // written by Item.toString, e.g. "redblock: 3 5 0 2 NONE".
                     int xtiles = Integer.parseInt(reader.readLine().split(": ")[1]);
@@ -307,11 +306,19 @@ public class GUI extends JFrame {
                 Tile tile = levelEditor.getSelectedTile();
                 // Edits apply to the item chosen in the Item selector, as recorded on the tile.
                 Item item = tile.getItems().get(tile.getSelectedItemNumber());
+                // The height fields must hold integers; both are parsed before the item is changed.
+                int heightRangeStart, heightRangeEnd;
+                try {
+                    heightRangeStart = Integer.parseInt(heightRangeStartField.getText());
+                    heightRangeEnd = Integer.parseInt(heightRangeEndField.getText());
+                }
+                catch (NumberFormatException nfe) {
+                    message("Illegal value");
+                    return;
+                }
                 item.setType(typeField.getText());
-                // The height fields must hold integers; the type is already written to the item
-                // before these are parsed.
-                item.setHeightRangeStart(Integer.parseInt(heightRangeStartField.getText()));
-                item.setHeightRangeEnd(Integer.parseInt(heightRangeEndField.getText()));
+                item.setHeightRangeStart(heightRangeStart);
+                item.setHeightRangeEnd(heightRangeEnd);
                 item.setAttributes(attributesField.getText());
                 // Recolors the tile from this item, so the tile shows the colors of the last item
                 // saved.

@@ -65,11 +65,20 @@ public class LevelEditor implements ActionListener {
 			//update item information and update tile icons
 			Tile tile = selectedTile;
 			Item item = tile.getItems().get(tile.getSelectedItemNumber());
+			// Both heights are parsed before the item is changed, so non-integer text leaves it as
+			// it was.
+			int heightRangeStart, heightRangeEnd;
+			try {
+				heightRangeStart = Integer.parseInt(gui.heightRangeStartField.getText());
+				heightRangeEnd = Integer.parseInt(gui.heightRangeEndField.getText());
+			}
+			catch(NumberFormatException nfe) {
+				gui.message("Illegal value");
+				return;
+			}
 			item.setType(gui.typeField.getText());
-			// Non-integer text throws NumberFormatException here, after the type has already been
-			// stored on the item.
-			item.setHeightRangeStart(Integer.parseInt(gui.heightRangeStartField.getText()));
-			item.setHeightRangeEnd(Integer.parseInt(gui.heightRangeEndField.getText()));
+			item.setHeightRangeStart(heightRangeStart);
+			item.setHeightRangeEnd(heightRangeEnd);
 			item.setAttributes(gui.attributesField.getText());
 			gui.updateTile(tile, item);
 			gui.message("Saved item.");
@@ -104,8 +113,9 @@ public class LevelEditor implements ActionListener {
 
 	//pastes the copied tile's items to the selected tile
 	public void pasteTile() {
-		// Requires an earlier copyTile call, since copiedItems starts null. Existing items are
-		// replaced, not merged.
+		// Nothing is pasted before the first copyTile call, so the tile keeps its items. Existing
+		// items are replaced, not merged.
+		if(copiedItems == null) return;
 		selectedTile.setItems(new ArrayList<Item>());
 		for(Item item : copiedItems) {
 			// Cloned again on every paste so that repeated pastes give each tile its own items,

@@ -97,6 +97,8 @@ class LevelEditorTest extends EditorUi {
 	void pasteGivesTileCopiesAtItsPlace() {
 		level();
 		click(tile(1, 0));
+		click("Paste Tile");
+		assertEquals(2, tile(1, 0).getItems().size());
 		click("Copy Tile");
 		Tile target = tile(0, 1);
 		click(target);
