@@ -471,9 +471,8 @@ public class GUI extends JFrame {
                 final String ABOUT =
                 "Block3D Level Editor\n"+
                 "CIS 4002 Fall 2010\nThe Editor Team";
-                final int INFORMATION_MESSAGE = JOptionPane.INFORMATION_MESSAGE;
                 JOptionPane.showMessageDialog(gui, ABOUT, "About",
-                                              INFORMATION_MESSAGE);
+                                              JOptionPane.INFORMATION_MESSAGE);
 			}
         });
         menu.add(menuItem);
@@ -666,14 +665,14 @@ public class GUI extends JFrame {
             int heightRangeEnd = Integer.parseInt(attributes[3]);
             String itemAttributes = attributes[4];
             
-            Item item = new Item(x/1, y/1, type, heightRangeStart/1, heightRangeEnd/1,
+            Item item = new Item(x, y, type, heightRangeStart, heightRangeEnd,
                                  itemAttributes);
             
             // The first item at a cell creates its tile; later items at the same cell are stacked
             // onto it in file order.
-            if (tiles[x/1][y/1] == null)
-                tiles[x/1][y/1] = new Tile(levelEditor, x/1, y/1, item);
-            else tiles[x/1][y/1].addItem(item);
+            if (tiles[x][y] == null)
+                tiles[x][y] = new Tile(levelEditor, x, y, item);
+            else tiles[x][y].addItem(item);
         } //end for (item placement)
         
         // Hidden while tiles are replaced; shown again after pack at the end.

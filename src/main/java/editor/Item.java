@@ -139,15 +139,14 @@ public class Item
     public String toString() {
         // Output must round-trip through initBoard: the type may not contain ": ", while the
         // attributes, last on the line, may hold spaces, e.g. "hero: 2 4 0 1 NONE".
-        return type+": "+x*1+" "+y*1+" "+heightRangeStart*1+" "+heightRangeEnd*1+" "+attributes;
+        return type+": "+x+" "+y+" "+heightRangeStart+" "+heightRangeEnd+" "+attributes;
     }
     
     @Override
     public Item clone() {
         // Builds a new Item with the same field values, so changing the copy leaves this item
         // untouched.
-        Item item = new Item(x, y, type, heightRangeStart, heightRangeEnd, attributes);
-        return item;
+        return new Item(x, y, type, heightRangeStart, heightRangeEnd, attributes);
     }
     
     /**
