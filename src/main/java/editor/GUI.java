@@ -689,7 +689,7 @@ public class GUI extends JFrame {
         // runs j outer and i inner.
         board.setLayout(new GridLayout(ytiles, xtiles));
         // 40 pixels per tile, e.g. 16 by 12 tiles gives at most 640 by 480.
-        board.setMaximumSize(new Dimension(xtiles*40, ytiles*40));
+        board.setMaximumSize(new Dimension(xtiles*Tile.SIZE, ytiles*Tile.SIZE));
         this.tiles = tiles;
         
         //========================================

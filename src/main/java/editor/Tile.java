@@ -54,7 +54,7 @@ class Tile extends JButton {
 		this.y = y;
 		this.items = new ArrayList<Item>();
 		// A tile always starts with one item, which initTile reads at index 0.
-		this.items.add(new Item(x, y, "blank", 0, 0, "NONE"));
+		this.items.add(new Item(x, y, Item.BLANK, 0, 0, "NONE"));
 		this.initTile();
 		this.addActionListener(levelEditor);
 	}
@@ -167,10 +167,10 @@ class Tile extends JButton {
 		for(int i = 0; i < SIZE; i++) {
 			for(int j = 0; j < SIZE; j++) {
 				int rgb = pixels[i * SIZE + j];
-				// Alpha is masked in place, not shifted, so line 314 can add it back directly.
+				// Alpha is masked in place, not shifted, so the last loop can add it back directly.
 				a[i][j] = rgb & 0xFF000000;
-				r[i][j] = (rgb >> 0x10) & 0xFF;
-				g[i][j] = (rgb >> 0x08) & 0xFF;
+				r[i][j] = (rgb >> 16) & 0xFF;
+				g[i][j] = (rgb >> 8) & 0xFF;
 				b[i][j] = rgb & 0xFF;
 			}
 		}
